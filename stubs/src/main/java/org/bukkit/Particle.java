@@ -1,0 +1,8 @@
+// Stand-in for org.bukkit.Particle.
+package org.bukkit;
+
+public enum Particle {
+
+	ITEM_CRACK;
+
+}

@@ -1,0 +1,8 @@
+// Stand-in for org.bukkit.event.EventPriority.
+package org.bukkit.event;
+
+public enum EventPriority {
+
+	NORMAL, MONITOR;
+
+}

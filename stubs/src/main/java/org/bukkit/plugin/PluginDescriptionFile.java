@@ -1,0 +1,37 @@
+// Stand-in for org.bukkit.plugin.PluginDescriptionFile: a plugin's plugin.yml.
+package org.bukkit.plugin;
+
+import java.io.InputStream;
+import java.util.Collections;
+import java.util.Map;
+import java.util.Set;
+
+import org.yaml.snakeyaml.Yaml;
+
+public class PluginDescriptionFile {
+
+	private final Map<String, Object> map;
+
+	public PluginDescriptionFile(InputStream in) {
+		map = new Yaml().load(in);
+	}
+
+	public String getName() {
+		return (String) map.get("name");
+	}
+
+	public String getVersion() {
+		return String.valueOf(map.get("version"));
+	}
+
+	public String getMain() {
+		return (String) map.get("main");
+	}
+
+	@SuppressWarnings("unchecked")
+	public Set<String> getCommands() {
+		Map<String, Object> commands = (Map<String, Object>) map.get("commands");
+		return commands == null ? Collections.<String> emptySet() : commands.keySet();
+	}
+
+}
