@@ -66,8 +66,8 @@ public class Server {
 
 		JavaPlugin plugin = (JavaPlugin) Class.forName(loading.getMain(), true, loader).newInstance();
 
-		for (String command : loading.getCommands()) {
-			commands.put(command, new PluginCommand(command));
+		for (Map.Entry<String, Map<String, Object>> command : loading.getCommands().entrySet()) {
+			commands.put(command.getKey(), new PluginCommand(command.getKey(), (String) command.getValue().get("usage")));
 		}
 
 		pluginManager.addPlugin(plugin);

@@ -25,6 +25,6 @@ public class Commands implements CommandExecutor {
 		}
 		else Utils.sendErrorMessage(sender, "Syntax error.");
 				
-		return false;
+		return true;
 	}
 }

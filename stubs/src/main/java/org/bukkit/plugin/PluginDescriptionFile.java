@@ -4,7 +4,6 @@ package org.bukkit.plugin;
 import java.io.InputStream;
 import java.util.Collections;
 import java.util.Map;
-import java.util.Set;
 
 import org.yaml.snakeyaml.Yaml;
 
@@ -28,10 +27,11 @@ public class PluginDescriptionFile {
 		return (String) map.get("main");
 	}
 
+	// Each command's name with its keys, such as usage.
 	@SuppressWarnings("unchecked")
-	public Set<String> getCommands() {
-		Map<String, Object> commands = (Map<String, Object>) map.get("commands");
-		return commands == null ? Collections.<String> emptySet() : commands.keySet();
+	public Map<String, Map<String, Object>> getCommands() {
+		Map<String, Map<String, Object>> commands = (Map<String, Map<String, Object>>) map.get("commands");
+		return commands == null ? Collections.<String, Map<String, Object>> emptyMap() : commands;
 	}
 
 }
