@@ -40,10 +40,10 @@ public class ArrowListener implements Listener {
 			Location location = arrow.getLocation();
 			// Starts at the arrow's position and follows its normalized velocity for at most 4
 			// blocks.
-			BlockIterator blocksToAdd = new BlockIterator(world, location.toVector(), projectile.getVelocity().normalize(), 0, 4);
+			BlockIterator blocks = new BlockIterator(world, location.toVector(), projectile.getVelocity().normalize(), 0, 4);
 			
-			while (blocksToAdd.hasNext()) { 
-				block = blocksToAdd.next();
+			while (blocks.hasNext()) { 
+				block = blocks.next();
 				if (block.getType() == Material.MELON_BLOCK) {
 					if (shooter instanceof Player) {
 						Player player = (Player)shooter;

@@ -241,25 +241,25 @@ public class MelonCrack extends JavaPlugin {
 	/**
 	 * Joins a list of names
 	 * 
-	 * @param msgs The list of names to join
+	 * @param names The list of names to join
 	 * @return The names separated by commas, with an ampersand before the last
 	 */
-	public static String join(List<String> msgs) {
+	public static String join(List<String> names) {
 		// A null or empty list gives "".
-		int size = msgs == null ? 0 : msgs.size();
+		int size = names == null ? 0 : names.size();
 		String s;
 
 		if (size == 0) {
 			s = "";
 		} else if (size == 1) {
-			s = msgs.get(0);
+			s = names.get(0);
 		} else {
 			StringBuilder builder = new StringBuilder();
 			size--;
 			// Example: [WorldGuard, GriefPrevention, ASkyBlock]. The first two give "[WorldGuard,
 			// GriefPrevention]", and the regex strips the brackets. The result is "WorldGuard,
 			// GriefPrevention & ASkyBlock".
-			s = builder.append(msgs.subList(0, size).toString().replaceAll("^.|.$", "")).append(" & ").append(msgs.get(size)).toString();
+			s = builder.append(names.subList(0, size).toString().replaceAll("^.|.$", "")).append(" & ").append(names.get(size)).toString();
 		}
 
 		return s;
