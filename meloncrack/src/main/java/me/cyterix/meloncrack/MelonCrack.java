@@ -235,7 +235,7 @@ public class MelonCrack extends JavaPlugin {
 	 * @param enabled Enabling versus disabling
 	 */
 	protected void showEnabled(boolean enabled) {
-		Utils.log(pdfFile.getName() + " " + pdfFile.getVersion() + " by ExampleAuthor has been " + ((enabled == true) ? "enabled" : "disabled") + ".");
+		Utils.log(pdfFile.getName() + " " + pdfFile.getVersion() + " by ExampleAuthor has been " + (enabled ? "enabled" : "disabled") + ".");
 	}
 
 	/**
@@ -254,12 +254,11 @@ public class MelonCrack extends JavaPlugin {
 		} else if (size == 1) {
 			s = names.get(0);
 		} else {
-			StringBuilder builder = new StringBuilder();
 			size--;
 			// Example: [WorldGuard, GriefPrevention, ASkyBlock]. The first two give "[WorldGuard,
 			// GriefPrevention]", and the regex strips the brackets. The result is "WorldGuard,
 			// GriefPrevention & ASkyBlock".
-			s = builder.append(names.subList(0, size).toString().replaceAll("^.|.$", "")).append(" & ").append(names.get(size)).toString();
+			s = new StringBuilder().append(names.subList(0, size).toString().replaceAll("^.|.$", "")).append(" & ").append(names.get(size)).toString();
 		}
 
 		return s;

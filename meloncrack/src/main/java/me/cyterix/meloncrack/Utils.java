@@ -32,7 +32,7 @@ public class Utils {
 	}
 
 	protected static void sendPluginMessage(CommandSender sender, String message, boolean prefixed) {
-		sender.sendMessage(((prefixed == true) ? "§b§lMelonCrack §8§l> " : "") + ChatColor.GRAY + message);
+		sender.sendMessage((prefixed ? "§b§lMelonCrack §8§l> " : "") + ChatColor.GRAY + message);
 	}
 
 	protected static void sendErrorMessage(CommandSender sender, String message) {

@@ -85,7 +85,7 @@ public enum ProtectionPlugin {
 			// Looked up on every call, so the result reflects the server's current plugins.
 			return get() != null;
 		case ENABLED:
-			return enabled == true;
+			return enabled;
 		case HOOKED:
 			// HOOKED means both loaded on the server and enabled in the config.
 			return hasAttribute(Attribute.PRESENT) && hasAttribute(Attribute.ENABLED);
