@@ -36,7 +36,7 @@ public class Location {
 	}
 
 	public double distance(Location other) {
-		return Math.sqrt((x - other.x) * (x - other.x) + (y - other.y) * (y - other.y) + (z - other.z) * (z - other.z));
+		return new Vector(x - other.x, y - other.y, z - other.z).length();
 	}
 
 }
